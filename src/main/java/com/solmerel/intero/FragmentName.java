@@ -1,0 +1,8 @@
+package com.solmerel.intero;
+
+/**
+ * Screen to open. Room menus pass Gallery to onItemSelected.
+ */
+public enum FragmentName {
+	MainFragment,Gallery,Bedroom,Bathroom,Kitchen,Livingroom
+}
