@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.ByteArrayOutputStream;
@@ -110,6 +110,7 @@ public class Gallery_frag extends BaseFragment  {
 		
 		v.findViewById(R.id.btn_offine).setOnClickListener(ButtonClickListner);
 		v.findViewById(R.id.btn_Share).setOnClickListener(ButtonClickListner);
+		v.findViewById(R.id.btn_wallpaper).setOnClickListener(ButtonClickListner);
 		v.findViewById(R.id.btn_remove_ad).setOnClickListener(ButtonClickListner);
 		v.findViewById(R.id.btn_donate).setOnClickListener(ButtonClickListner);
 
@@ -165,19 +166,19 @@ public class Gallery_frag extends BaseFragment  {
  private void ShareImage(final String url) {
 
 	 	// This uses the options built in SetGallery, so it depends on SetGallery having run.
-	 	imageLoader.loadImage(getActivity(), url, options, new SimpleImageLoadingListener() {		
+	 	imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {		
 						
 						@Override
-						public void onLoadingStarted() {	                    
+						public void onLoadingStarted(String imageUri, View loadingView) {	                    
 						}
 	
 						@Override
-						public void onLoadingFailed(FailReason failReason) {
+						public void onLoadingFailed(String imageUri, View loadingView, FailReason failReason) {
 		                    Toast.makeText(getActivity(), getString(R.string.DownloadFailMessage), Toast.LENGTH_SHORT).show();
 						}
 	
 						@Override
-						public void onLoadingComplete(Bitmap loadedImage) {                                               
+						public void onLoadingComplete(String imageUri, View loadingView, Bitmap loadedImage) {                                               
 						
 							if(loadedImage != null)
 								new ShareAsync().execute(loadedImage);
@@ -218,19 +219,19 @@ public class Gallery_frag extends BaseFragment  {
  
  private void SetWallpaper(final String url) {
 
-	 	imageLoader.loadImage(getActivity(), url, options, new SimpleImageLoadingListener() {		
+	 	imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {		
 						
 						@Override
-						public void onLoadingStarted() {	                    
+						public void onLoadingStarted(String imageUri, View loadingView) {	                    
 						}
 	
 						@Override
-						public void onLoadingFailed(FailReason failReason) {
+						public void onLoadingFailed(String imageUri, View loadingView, FailReason failReason) {
 		                    Toast.makeText(getActivity(), getString(R.string.DownloadFailMessage), Toast.LENGTH_SHORT).show();
 						}
 	
 						@Override
-						public void onLoadingComplete(Bitmap loadedImage) {                                               
+						public void onLoadingComplete(String imageUri, View loadingView, Bitmap loadedImage) {                                               
 														
 							if(loadedImage != null) {																
 							 	
@@ -302,19 +303,19 @@ public class Gallery_frag extends BaseFragment  {
  
  private void DownloadFile(final String url) {
 
-	 	imageLoader.loadImage(getActivity(), url, options, new SimpleImageLoadingListener() {		
+	 	imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {		
 						
 						@Override
-						public void onLoadingStarted() {	                    
+						public void onLoadingStarted(String imageUri, View loadingView) {	                    
 						}
 	
 						@Override
-						public void onLoadingFailed(FailReason failReason) {
+						public void onLoadingFailed(String imageUri, View loadingView, FailReason failReason) {
 		                    Toast.makeText(getActivity(), getString(R.string.DownloadFailMessage), Toast.LENGTH_SHORT).show();
 						}
 	
 						@Override
-						public void onLoadingComplete(Bitmap loadedImage) {                                               
+						public void onLoadingComplete(String imageUri, View loadingView, Bitmap loadedImage) {                                               
 														
 							if(loadedImage != null) {																
 							 	new SaveOfflineAsync().execute(loadedImage);
@@ -485,6 +486,8 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 		List<String> images = new ArrayList<String>();		
 		
 		totalImageCount =  totalImages;
+		// The image host is a setting, so that a run can point it at a folder or server of its own.
+		String imageHost = System.getProperty("intero.imagehost", "https://googledrive.com/host/");
 		
 		// A folder key containing "Offline" reads local files instead. totalImageCount is still
 		// set from totalImages in that case.
@@ -493,13 +496,13 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 			
 				// Images are numbered from 1: prefix "KInt" with 613 images gives KInt1.jpg up to
 				// KInt613.jpg, plus two copies, for 615 entries.
-				images.add("https://googledrive.com/host/" + folderKey +"/" + imgPrefix  +  String.valueOf(i) +  ".jpg");		
+				images.add(imageHost + folderKey +"/" + imgPrefix  +  String.valueOf(i) +  ".jpg");		
 			}
 			
 			// Append the first two images again so the pager can wrap around
 			for (int i = 1; i <=  2; i++) {		
 				
-				images.add("https://googledrive.com/host/" + folderKey +"/" + imgPrefix +  String.valueOf(i) +  ".jpg");		
+				images.add(imageHost + folderKey +"/" + imgPrefix +  String.valueOf(i) +  ".jpg");		
 			}
 		} else {
 			
@@ -548,7 +551,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 			imageLoader.displayImage(images[position], imageView, options, new SimpleImageLoadingListener() {
 				
 				@Override
-				public void onLoadingStarted() {
+				public void onLoadingStarted(String imageUri, View loadingView) {
 					spinner.setVisibility(View.VISIBLE);	
 					// This records the pager's current item, not the position of this page.
 					index = ((ViewPager) view).getCurrentItem();				
@@ -556,7 +559,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 				}
 
 				@Override
-				public void onLoadingFailed(FailReason failReason) {
+				public void onLoadingFailed(String imageUri, View loadingView, FailReason failReason) {
 					spinner.setVisibility(View.GONE);
 					imageView.setImageResource(R.drawable.image_for_empty_url);
 					
@@ -576,7 +579,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 				}
 
 				@Override
-				public void onLoadingComplete(Bitmap loadedImage) {
+				public void onLoadingComplete(String imageUri, View loadingView, Bitmap loadedImage) {
 					
 					spinner.setVisibility(View.GONE);
 				}
