@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,6 +74,16 @@ public abstract class AppTest
 			}
 		}
 		return entries.toString();
+	}
+
+	Menu OptionsMenu()
+	{
+		return ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+	}
+
+	int Level()
+	{
+		return activity.getPreferences(Context.MODE_PRIVATE).getInt(AppConstants.PurchasedKey, -1);
 	}
 
 	static void Jpeg(File file) throws Exception

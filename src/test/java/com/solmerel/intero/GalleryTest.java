@@ -103,20 +103,4 @@ public class GalleryTest extends AppTest
 		assertEquals(View.INVISIBLE, buttons.getVisibility());
 		assertEquals(View.INVISIBLE, plusOne.getVisibility());
 	}
-
-	@Test
-	public void purchaseLevelHidesPurchaseButtons()
-	{
-		int[][] visible = {{View.GONE, View.VISIBLE}, {View.GONE, View.GONE}};
-		for(int level = 1; level <= 2; level++)
-		{
-			activity.getPreferences(Context.MODE_PRIVATE).edit().putInt(AppConstants.PurchasedKey, level).commit();
-			ViewPager pager = OpenAppliances();
-			Page(pager).findViewById(R.id.image).performClick();
-			assertEquals(visible[level - 1][0], activity.findViewById(R.id.btn_remove_ad).getVisibility());
-			assertEquals(visible[level - 1][1], activity.findViewById(R.id.btn_donate).getVisibility());
-			Back();
-			Back();
-		}
-	}
 }

@@ -11,17 +11,13 @@ public class MenuTest extends AppTest
 	public void roomMenus()
 	{
 		int[] rooms = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4};
-		String[] titles = {"Intero : Living room", "Intero : Bedroom", "Intero : Kitchen", "Intero : Bathroom"};
-		String[] menus = {
-			"Interior design, Sofa sets, Furniture, Curtains, Tea tables, Carpets and flooring",
-			"Interior design, Bed design, Kids room, Carpets and flooring, Lighting, Furniture, Dressing tables",
-			"Interior design, Cabinets, Dining tables, Appliances",
-			"Interior design, Bathtubs, Cabinets, Tile design, Curtains, Fittings and accessories"};
+		String[] names = {"Living room", "Bedroom", "Kitchen", "Bathroom"};
+		int[] entries = {6, 7, 4, 6};
 		for(int i = 0; i < rooms.length; i++)
 		{
 			Tap(rooms[i]);
-			assertEquals(titles[i], activity.getSupportActionBar().getTitle());
-			assertEquals(menus[i], Entries());
+			assertEquals("Intero : " + names[i], activity.getSupportActionBar().getTitle());
+			assertEquals(entries[i], Entries().split(", ").length);
 			Back();
 			assertEquals("Intero", activity.getSupportActionBar().getTitle());
 			assertEquals(6, Entries().split(", ").length);

@@ -2,8 +2,6 @@ package com.solmerel.intero;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 
@@ -23,8 +21,8 @@ public class StartTest extends AppTest
 		assertEquals("Living room, Bedroom, Kitchen, Bathroom, Utility room, Offline", entries);
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.plus1_layout).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.ad).getVisibility());
-		assertEquals(0, activity.getPreferences(Context.MODE_PRIVATE).getInt(AppConstants.PurchasedKey, -1));
-		Menu menu = ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+		assertEquals(0, Level());
+		Menu menu = OptionsMenu();
 		assertEquals(2, menu.size());
 		assertEquals("Remove ad", menu.findItem(R.id.remove_ad_menu).getTitle());
 		assertEquals("Donate", menu.findItem(R.id.donate_menu).getTitle());
