@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.AdView;
 import com.solmerel.util.IabHelper;
 import com.solmerel.util.IabResult;
 import com.solmerel.util.Inventory;
@@ -35,9 +36,9 @@ public class PurchaseTest extends AppTest
 		};
 	}
 
-	View Ad()
+	AdView Ad()
 	{
-		return activity.findViewById(R.id.ad);
+		return (AdView) activity.findViewById(R.id.ad);
 	}
 
 	@Test
@@ -54,7 +55,7 @@ public class PurchaseTest extends AppTest
 				super.launchPurchaseFlow(act, sku, requestCode, listener, extraData);
 			}
 		};
-		((com.google.android.gms.ads.AdView) Ad()).getAdListener().onAdLoaded();
+		Ad().getAdListener().onAdLoaded();
 
 		OptionsMenu().performIdentifierAction(R.id.remove_ad_menu, 0);
 		OptionsMenu().performIdentifierAction(R.id.donate_menu, 0);
@@ -93,7 +94,7 @@ public class PurchaseTest extends AppTest
 	@Test
 	public void purchaseResultsSetTheLevel()
 	{
-		((com.google.android.gms.ads.AdView) Ad()).getAdListener().onAdLoaded();
+		Ad().getAdListener().onAdLoaded();
 		OptionsMenu().performIdentifierAction(R.id.remove_ad_menu, 0);
 		Idle();
 		activity.appPurchaseControl.mPurchaseFinishedListener.onIabPurchaseFinished(OK, new Purchase(REMOVE_AD));
