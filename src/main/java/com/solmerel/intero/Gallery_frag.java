@@ -165,6 +165,7 @@ public class Gallery_frag extends BaseFragment  {
  
  private void ShareImage(final String url) {
 
+	 	final String fileName = CurrentImageFileName;
 	 	// This uses the options built in SetGallery, so it depends on SetGallery having run.
 	 	imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {		
 						
@@ -181,7 +182,7 @@ public class Gallery_frag extends BaseFragment  {
 						public void onLoadingComplete(String imageUri, View loadingView, Bitmap loadedImage) {                                               
 						
 							if(loadedImage != null)
-								new ShareAsync().execute(loadedImage);
+								new ShareAsync(fileName).execute(loadedImage);
 		                   
 						}
 					});		
@@ -219,6 +220,9 @@ public class Gallery_frag extends BaseFragment  {
  
  private void SetWallpaper(final String url) {
 
+	 	// The file name is taken at the tap, because a later tap on another image changes
+	 	// CurrentImageFileName before this image has loaded.
+	 	final String fileName = CurrentImageFileName;
 	 	imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {		
 						
 						@Override
@@ -239,19 +243,22 @@ public class Gallery_frag extends BaseFragment  {
 						        // The JPEG is written at quality 40. The crop app reads this file,
 						        // so it has to be on disk before the crop intent is sent.
 						        loadedImage.compress(Bitmap.CompressFormat.JPEG, 40, bytes);		        
-						        File f = new File(Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName  + File.separator +  CurrentImageFileName);
+						        File f = new File(Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName  + File.separator +  fileName);
 						        File dir = new File (Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName );
 						        dir.mkdirs();
 						        try {
 						            f.createNewFile();
-						            FileOutputStream fo = new FileOutputStream(f);
-						            fo.write(bytes.toByteArray());
-						            fo.flush();
-						            fo.close();
+						            try (FileOutputStream fo = new FileOutputStream(f)) {
+						                fo.write(bytes.toByteArray());
+						                fo.flush();
+						            }
 						        } catch (Exception e) {
+						            // Without the file no crop app can be used, so the full bitmap is set.
+						            new SetAsWallpaperAsync().execute(loadedImage);
+						            return;
 						        }
 						        
-						        Uri sdCardUri = Uri.parse("file://"+Environment.getExternalStorageDirectory() + File.separator + Utility.FolderName  + File.separator +  CurrentImageFileName);						  						        
+						        Uri sdCardUri = Uri.parse("file://"+Environment.getExternalStorageDirectory() + File.separator + Utility.FolderName  + File.separator +  fileName);						  						        
 						        // The media scan makes the new file visible to other apps, such as
 						        // the crop app.
 						        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sdCardUri));
@@ -303,6 +310,7 @@ public class Gallery_frag extends BaseFragment  {
  
  private void DownloadFile(final String url) {
 
+	 	final String fileName = CurrentImageFileName;
 	 	imageLoader.loadImage(url, options, new SimpleImageLoadingListener() {		
 						
 						@Override
@@ -318,7 +326,7 @@ public class Gallery_frag extends BaseFragment  {
 						public void onLoadingComplete(String imageUri, View loadingView, Bitmap loadedImage) {                                               
 														
 							if(loadedImage != null) {																
-							 	new SaveOfflineAsync().execute(loadedImage);
+							 	new SaveOfflineAsync(fileName).execute(loadedImage);
 							}
 							
 						}
@@ -632,6 +640,11 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 	
 	 private class SaveOfflineAsync extends AsyncTask<Bitmap, Integer, Long>  {
 		 
+		 final String fileName;
+		 
+		 SaveOfflineAsync(String fileName) {
+			 this.fileName = fileName;
+		 }
 	 
 		 protected Long doInBackground(Bitmap... loadedImage) {
 
@@ -641,19 +654,20 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 		        
 		        // This uses the same path as SetWallpaper and ShareAsync. An existing file with
 		        // this name is overwritten, because FileOutputStream truncates it.
-		        File f = new File(Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName  + File.separator +  CurrentImageFileName);
+		        File f = new File(Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName  + File.separator +  fileName);
 		        File dir = new File (Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName );
 		        dir.mkdirs();
 		        
 				f.createNewFile();
-				FileOutputStream fo = new FileOutputStream(f);
-				fo.write(bytes.toByteArray());
-				fo.flush();
-				fo.close();
+				try (FileOutputStream fo = new FileOutputStream(f)) {
+					fo.write(bytes.toByteArray());
+					fo.flush();
+				}
 			} catch (IOException e) {	
 				e.printStackTrace();
+				return 0L;
 			}
-			// The result is always 1, and onPostExecute ignores it.
+			// The result is 1 when the file was written and 0 when it failed.
 			long totalSize = 1;
 
 			return totalSize;
@@ -665,7 +679,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 
 		            protected void onPostExecute(Long result) {
 		               
-		                    Toast.makeText(getActivity(), getString(R.string.DownloadSuccessfulMessage), Toast.LENGTH_SHORT).show();
+		                    Toast.makeText(getActivity(), getString(result == 1 ? R.string.DownloadSuccessfulMessage : R.string.SaveFailMessage), Toast.LENGTH_SHORT).show();
 		                }     
 		        }
 	 
@@ -682,6 +696,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 		            myWallpaperManager.setBitmap(loadedImage[0]);
 		        } catch (IOException e) {
 		            e.printStackTrace();
+		            return 0L;
 		        }
 		        
 		         
@@ -696,13 +711,18 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 
 		            protected void onPostExecute(Long result) {
 		               
-		                    Toast.makeText(getActivity(), getString(R.string.WallpaperSuccessfulMessage), Toast.LENGTH_SHORT).show();
+		                    Toast.makeText(getActivity(), getString(result == 1 ? R.string.WallpaperSuccessfulMessage : R.string.WallpaperFailMessage), Toast.LENGTH_SHORT).show();
 		                }     
 		        }
 	 
 	 
 	 private class ShareAsync extends AsyncTask<Bitmap, Integer, Long>  {
 		 
+		 final String fileName;
+		 
+		 ShareAsync(String fileName) {
+			 this.fileName = fileName;
+		 }
 		 
 		 protected Long doInBackground(Bitmap... loadedImage) {
 		
@@ -710,17 +730,17 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		        loadedImage[0].compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 		        
-		        File f = new File(Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName  + File.separator +  CurrentImageFileName);
+		        File f = new File(Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName  + File.separator +  fileName);
 		        File dir = new File (Environment.getExternalStorageDirectory()+ File.separator + Utility.FolderName );
 		        dir.mkdirs();
 		        
 				f.createNewFile();
-				FileOutputStream fo = new FileOutputStream(f);
-				fo.write(bytes.toByteArray());
-				fo.flush();
-				fo.close();
+				try (FileOutputStream fo = new FileOutputStream(f)) {
+					fo.write(bytes.toByteArray());
+					fo.flush();
+				}
 			
-				Uri sdCardUri = Uri.parse("file://"+Environment.getExternalStorageDirectory() + File.separator + Utility.FolderName  + File.separator +  CurrentImageFileName);	
+				Uri sdCardUri = Uri.parse("file://"+Environment.getExternalStorageDirectory() + File.separator + Utility.FolderName  + File.separator +  fileName);	
 				getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sdCardUri));
 				
 			    Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -732,6 +752,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 								
 			} catch (IOException e) {	
 				e.printStackTrace();
+				return 0L;
 			}
 			long totalSize = 1;
 
@@ -744,7 +765,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 
 		            protected void onPostExecute(Long result) {
 		               
-		                    Toast.makeText(getActivity(), getString(R.string.DownloadSuccessfulMessage), Toast.LENGTH_SHORT).show();
+		                    Toast.makeText(getActivity(), getString(result == 1 ? R.string.DownloadSuccessfulMessage : R.string.SaveFailMessage), Toast.LENGTH_SHORT).show();
 		                }     
 		        }
 	 
