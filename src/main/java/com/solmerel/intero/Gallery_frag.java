@@ -447,7 +447,7 @@ private void updatePurchaseButtonVisibility() {
 	// The stored level decides what is hidden. 1 hides only remove-ad, and 2 or more also hides
 	// donate. Both are hidden when in-app billing is unsupported. Nothing here makes them visible
 	// again.
-	int PurchasedKeyInt = getActivity().getPreferences(Context.MODE_PRIVATE).getInt("PurchasedKeyInt", 0);
+	int PurchasedKeyInt = getActivity().getPreferences(Context.MODE_PRIVATE).getInt(AppConstants.PurchasedKey, 0);
 	boolean inAppSupport = ((MainActivity)getActivity()).appPurchaseControl.IsInAppBillingSupported();
 	
 	if(PurchasedKeyInt > 0 || !inAppSupport)
@@ -499,7 +499,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 		
 		// A folder key containing "Offline" reads local files instead. totalImageCount is still
 		// set from totalImages in that case.
-		if(!folderKey.contains("Offline")) {
+		if(!folderKey.contains(AppConstants.OfflineKey)) {
 			for (int i = 1; i <=  totalImageCount; i++) {		
 			
 				// Images are numbered from 1: prefix "KInt" with 613 images gives KInt1.jpg up to

@@ -17,10 +17,10 @@ public class Kitchen_frag extends BaseFragment {
 		
 		View v = inflater.inflate(R.layout.universal_fragment, container, false);
 		
-		AddContent(v, R.drawable.kitcheninterior2, R.string.lbl_interiordesign,  FragmentName.Gallery, "KInt", "0B1pAZ_p4kLFpdVd0cG42ZGRyejA", 613);
-		AddContent(v, R.drawable.kitchencabinet, R.string.lbl_cabinets,  FragmentName.Gallery, "KCab", "0B1pAZ_p4kLFpTU1nNGdyWmJ3ams", 668);
-		AddContent(v, R.drawable.kitchendiningtable, R.string.lbl_dinningTable, FragmentName.Gallery, "KDinn", "0B1pAZ_p4kLFpdFpRZ0ZZU204YjQ", 305);
-		AddContent(v, R.drawable.kitchenappliances, R.string.lbl_appliances,  FragmentName.Gallery, "KApp", "0B1pAZ_p4kLFpOTNrcmFmMXBwMm8", 76);
+		AddContent(v, R.drawable.kitcheninterior2, R.string.lbl_interiordesign,  FragmentName.Gallery, AppConstants.KitchenInteriorKey, "0B1pAZ_p4kLFpdVd0cG42ZGRyejA", 613);
+		AddContent(v, R.drawable.kitchencabinet, R.string.lbl_cabinets,  FragmentName.Gallery, AppConstants.KitchenCabinetsKey, "0B1pAZ_p4kLFpTU1nNGdyWmJ3ams", 668);
+		AddContent(v, R.drawable.kitchendiningtable, R.string.lbl_dinningTable, FragmentName.Gallery, AppConstants.KitchenDinningTableKey, "0B1pAZ_p4kLFpdFpRZ0ZZU204YjQ", 305);
+		AddContent(v, R.drawable.kitchenappliances, R.string.lbl_appliances,  FragmentName.Gallery, AppConstants.KitchenAppliancesKey, "0B1pAZ_p4kLFpOTNrcmFmMXBwMm8", 76);
 
 
 		

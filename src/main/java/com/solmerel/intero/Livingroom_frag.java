@@ -16,12 +16,12 @@ public class Livingroom_frag extends BaseFragment
 
 	    // For Gallery entries, MainActivity uses the track key as the preference key that stores
 	    // the last viewed index for that gallery.
-	    AddContent(v,R.drawable.lr_interiordesigns,R.string.lbl_interiordesign,FragmentName.Gallery,"LRInt","0B1pAZ_p4kLFpU0EwMkhQbExkZU0",498);
-	    AddContent(v,R.drawable.sofasets,R.string.lbl_sofaset,FragmentName.Gallery,"LRSof","0B1pAZ_p4kLFpS2ktekZlQ1dmX2M",436);
-	    AddContent(v,R.drawable.lr_furnitures,R.string.lbl_furnitures,FragmentName.Gallery,"LRFur","0B1pAZ_p4kLFpdTQ5RjVaRUZObmc",599);
-	    AddContent(v,R.drawable.lr_curtains,R.string.lbl_curtains,FragmentName.Gallery,"LRCur","0B1pAZ_p4kLFpOFhuaGhHSXh1WDQ",495);
-	    AddContent(v,R.drawable.lr_tables,R.string.lbl_teatables,FragmentName.Gallery,"LRTab","0B1pAZ_p4kLFpbnFJZThGcXMwbk0",604);
-	    AddContent(v,R.drawable.lr_carpetdesign,R.string.lbl_carpetflorring,FragmentName.Gallery,"LRCar","0B1pAZ_p4kLFpbFJKWmR5SWctNkk",282);
+	    AddContent(v,R.drawable.lr_interiordesigns,R.string.lbl_interiordesign,FragmentName.Gallery,AppConstants.LivingRoomInteriorKey,"0B1pAZ_p4kLFpU0EwMkhQbExkZU0",498);
+	    AddContent(v,R.drawable.sofasets,R.string.lbl_sofaset,FragmentName.Gallery,AppConstants.LivingRoomSofasetKey,"0B1pAZ_p4kLFpS2ktekZlQ1dmX2M",436);
+	    AddContent(v,R.drawable.lr_furnitures,R.string.lbl_furnitures,FragmentName.Gallery,AppConstants.LivingRoomFurnituresKey,"0B1pAZ_p4kLFpdTQ5RjVaRUZObmc",599);
+	    AddContent(v,R.drawable.lr_curtains,R.string.lbl_curtains,FragmentName.Gallery,AppConstants.LivingRoomCurtainsKey,"0B1pAZ_p4kLFpOFhuaGhHSXh1WDQ",495);
+	    AddContent(v,R.drawable.lr_tables,R.string.lbl_teatables,FragmentName.Gallery,AppConstants.LivingRoomTablesKey,"0B1pAZ_p4kLFpbnFJZThGcXMwbk0",604);
+	    AddContent(v,R.drawable.lr_carpetdesign,R.string.lbl_carpetflorring,FragmentName.Gallery,AppConstants.LivingRoomCarpetsKey,"0B1pAZ_p4kLFpbFJKWmR5SWctNkk",282);
 	    
 	    // Runs after all AddContent calls so every added entry is covered.
 	    AdjustAllImages(v);

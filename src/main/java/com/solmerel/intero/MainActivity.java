@@ -178,7 +178,7 @@ public class MainActivity extends ActionBarActivity implements BaseFragment.OnIt
 		int NofLoads = pref.getInt(GALLERY_LOAD_CNT_4AD, 0)+1;
 		pref.edit().putInt(GALLERY_LOAD_CNT_4AD,NofLoads).commit();
 		// Every fifth gallery load for users without a purchase; nothing is shown here
-		if((NofLoads%5)==0 && getPreferences(MODE_PRIVATE).getInt("PurchasedKeyInt", 0)==0)
+		if((NofLoads%5)==0 && getPreferences(MODE_PRIVATE).getInt(AppConstants.PurchasedKey, 0)==0)
 		{
 		}
 
@@ -196,7 +196,7 @@ public class MainActivity extends ActionBarActivity implements BaseFragment.OnIt
 	{
 		TotalImagesViewed++;
 		Log.d("Test",String.valueOf(TotalImagesViewed));
-		int purchased=getPreferences(MODE_PRIVATE).getInt("PurchasedKeyInt", 0);
+		int purchased=getPreferences(MODE_PRIVATE).getInt(AppConstants.PurchasedKey, 0);
 		// Every 180th image viewed, for users without a purchase. The count is stored across
 		// sessions, so a saved 179 plus one view gives 180. If no ad is loaded by then, the next
 		// chance comes at 360.
