@@ -94,7 +94,7 @@ public class Gallery_frag extends BaseFragment  {
 		// One swipe normally passes through dragging, settling and idle, so the state-change count
 		// is divided by three. It is integer division: 7 changes give 7/3 = 2, plus 1 = 3. Zero
 		// changes still report 1.
-		long cnt = (long)(Math.round(viewedImageCount / 3) + 1);
+		long cnt = Math.round(viewedImageCount / 3) + 1;
 		
 		t.send(new HitBuilders.EventBuilder().setCategory("gallery").setAction("imagesviewed").setLabel(trackKey).setValue(cnt).build());
 
@@ -134,7 +134,7 @@ public class Gallery_frag extends BaseFragment  {
 		    switch(v.getId()) {	      
 	              case R.id.btn_offine:
 	            	   btnID = "btn_offine";
-	            	   DownloadFile(( String )btnly.getTag());
+	            	   DownloadFile(url);
 	            	  
 	                   break;
 	              case R.id.btn_remove_ad:
@@ -148,11 +148,11 @@ public class Gallery_frag extends BaseFragment  {
 	              case R.id.btn_Share:
 	            	  btnID = "btn_Share";
 	            	   Toast.makeText(getActivity(), getString(R.string.ShareDownloadMessage), Toast.LENGTH_SHORT).show();
-	            	   ShareImage(( String )btnly.getTag());
+	            	   ShareImage(url);
 	                  break;  
 	              case R.id.btn_wallpaper:
 	            	  btnID = "btn_wallpaper";
-	            	  SetWallpaper(( String )btnly.getTag());
+	            	  SetWallpaper(url);
 	                  break;	             	                	                 
 	                 
 	             }
@@ -595,7 +595,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 			
 			// The click listener below copies this tag onto the button bar, and the buttons read
 			// their image URL from it.
-			imageView.setTag((Object)images[position]);		
+			imageView.setTag(images[position]);		
 					
 			imageView.setOnClickListener(new View.OnClickListener() {
 				
@@ -668,9 +668,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 				return 0L;
 			}
 			// The result is 1 when the file was written and 0 when it failed.
-			long totalSize = 1;
-
-			return totalSize;
+			return 1L;
 		 }
 		   
 
@@ -700,9 +698,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 		        }
 		        
 		         
-		        long totalSize = 1;
-
-			return totalSize;
+			return 1L;
 		 }
 		   
 
@@ -754,9 +750,7 @@ public void SetGalleryAndIndex(String fileName, int index, String trackingkey, i
 				e.printStackTrace();
 				return 0L;
 			}
-			long totalSize = 1;
-
-			return totalSize;
+			return 1L;
 		 }
 		   
 
