@@ -464,9 +464,9 @@ private void updatePurchaseButtonVisibility() {
  * Call this before the view is created. The index is a position in the pager list, which for
  * online galleries has totalImages + 2 entries.
  */
-public void SetGalleryAndIndex(String fileName, int index, String trackingkey, int totalImages) {
+public void SetGalleryAndIndex(String folderKey, int index, String trackingkey, int totalImages) {
 	
-	GalleryFolderKey = fileName;
+	GalleryFolderKey = folderKey;
 	GalleryTotalImages = totalImages;
 	
 	imageStartIndex = index;	

@@ -32,7 +32,7 @@ public class MainActivity extends ActionBarActivity implements BaseFragment.OnIt
   private static final String URL = "https://market.android.com/details?id=com.solmerel.intero";
 	private AdView adView;
 	private InterstitialAd interstitial;
-	private String LAST_GALLERY_FILE="lastloadedgallery";
+	private String LAST_GALLERY_FOLDER="lastloadedgallery";
 	private String LAST_GALLERY_TOTALCOUNT="lastloadedgallerytotalcount";
 	private String LAST_LOADED_KEY="lastloadedkey";
 	private String GALLERY_LOAD_CNT_4AD="galleryLoadCountForAd";
@@ -143,7 +143,7 @@ public class MainActivity extends ActionBarActivity implements BaseFragment.OnIt
 			int iniIndex = pref.getInt(trackKey, 0);
 			// These three values let ReloadLastGallery rebuild the same gallery later.
 			pref.edit().putString(LAST_LOADED_KEY,trackKey).commit();
-			pref.edit().putString(LAST_GALLERY_FILE,folderKey).commit();
+			pref.edit().putString(LAST_GALLERY_FOLDER,folderKey).commit();
 			pref.edit().putInt(LAST_GALLERY_TOTALCOUNT,totalImages).commit();
 			newFragment=new Gallery_frag();
 			((Gallery_frag)newFragment).SetGalleryAndIndex(folderKey,iniIndex,trackKey,totalImages);
@@ -223,11 +223,11 @@ public class MainActivity extends ActionBarActivity implements BaseFragment.OnIt
 	public void ReloadLastGallery() 
 	{
 		SharedPreferences pref = getPreferences(MODE_PRIVATE);
-		String fileName=pref.getString(LAST_GALLERY_FILE, "");
+		String folderKey=pref.getString(LAST_GALLERY_FOLDER, "");
 		String trackKey=pref.getString(LAST_LOADED_KEY,"");
 		int totalImages=pref.getInt(LAST_GALLERY_TOTALCOUNT,0);
 		int iniIndex = pref.getInt(trackKey, 0);
-		((Gallery_frag)getSupportFragmentManager().findFragmentByTag(FragmentName.Gallery.name())).SetGalleryAndIndex(fileName, iniIndex, trackKey, totalImages);
+		((Gallery_frag)getSupportFragmentManager().findFragmentByTag(FragmentName.Gallery.name())).SetGalleryAndIndex(folderKey, iniIndex, trackKey, totalImages);
 	}
 	
     @Override
