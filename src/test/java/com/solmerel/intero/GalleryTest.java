@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 3 to 6: the online and offline galleries, their paging and their button bar. */
+/** The online and offline galleries, their paging and their button bar. */
 public class GalleryTest extends AppTest
 {
 	@Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 7 to 9: the gallery's save, share and wallpaper buttons on the tapped image. */
+/** The gallery's save, share and wallpaper buttons on the tapped image. */
 public class ImageActionsTest extends AppTest
 {
 	File saved;

@@ -13,7 +13,7 @@ import com.google.android.gms.plus.PlusOneButton;
 
 import org.junit.Test;
 
-/** Jobs 11, 14 and 15: the full-screen ad's count, the +1 button and the banner's lifecycle. */
+/** The full-screen ad's count, the +1 button and the banner's lifecycle. */
 public class LifecycleTest extends AppTest
 {
 	int Viewed()

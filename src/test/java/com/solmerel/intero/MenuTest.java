@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 2: each room opens its menu, and Back returns home. */
+/** Each room opens its menu, and Back returns home. */
 public class MenuTest extends AppTest
 {
 	@Test

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: purchases from the options menu and the gallery, and the levels that owned items give. */
+/** Purchases from the options menu and the gallery, and the levels that owned items give. */
 public class PurchaseTest extends AppTest
 {
 	static final String REMOVE_AD = "remove_ad_donate_1", DONATE = "remove_ad_donate_2";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 13: leaving the home menu counts a use; enough uses over enough days ask for a rating. */
+/** Leaving the home menu counts a use; enough uses over enough days ask for a rating. */
 public class RaterTest extends AppTest
 {
 	/** Opens a room from the home menu and comes back, the given number of times. */

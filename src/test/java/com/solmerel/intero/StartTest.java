@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 1: the app starts on the home menu. Also the README's start command. */
+/** The app starts on the home menu. Also the README's start command. */
 public class StartTest extends AppTest
 {
 	@Test
