@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 public abstract class AppTest
 {
 	/** Kitchen's Appliances entry: its folder key, its category key and its image count. */
-	static final String FOLDER = "0B1pAZ_p4kLFpOTNrcmFmMXBwMm8", KEY = "KApp";
+	static final String FOLDER = "0B1pAZ_p4kLFpOTNrcmFmMXBwMm8", KEY = AppConstants.KitchenAppliancesKey;
 	static final int N = 76;
 	static final int[] IMAGES = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5,
 		R.id.imageView6, R.id.imageView7, R.id.imageView8, R.id.imageView9};
